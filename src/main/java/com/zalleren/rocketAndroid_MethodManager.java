@@ -19,21 +19,20 @@ import com.hy.gametools.manager.HY_PayCallBack;
 import com.hy.gametools.manager.HY_PayParams;
 import com.hy.gametools.manager.HY_User;
 import com.hy.gametools.manager.HY_UserInfoListener;
-import com.hy.gametools.manager.HY_UserInfoParser;
+import com.mironia.net.HY_UserInfoParser;
 import com.hy.gametools.manager.HY_UserManagerBase;
-import com.hy.gametools.utils.CallBackResult;
+import com.mironia.net.CallBackResult;
 import com.hy.gametools.utils.Constants;
 import com.hy.gametools.utils.DataFromAssets;
-import com.hy.gametools.utils.HY_Log;
-import com.hy.gametools.utils.HY_ToastUtils;
+import com.mironia.utils.HY_Log;
+import com.mironia.utils.HY_ToastUtils;
 import com.hy.gametools.utils.HY_UserInfoVo;
-import com.hy.gametools.utils.HttpUtils;
-import com.hy.gametools.utils.HyLog;
-import com.hy.gametools.utils.ProgressUtil;
-import com.hy.gametools.utils.ResponseResultVO;
-import com.hy.gametools.utils.ResultJsonParse;
+import com.mironia.net.ZalleRen_HttpUtils;
+import com.mironia.utils.HY_ProgressUtil;
+import com.mironia.net.ResponseResultVO;
+import com.mironia.net.ResultJsonParse;
 import com.hy.gametools.utils.TransType;
-import com.hy.gametools.utils.UrlRequestCallBack;
+import com.mironia.net.UrlRequestCallBack;
 import com.mironia.manager.ZalleRen_Callback;
 import com.mironia.manager.ZalleRen_SDK;
 import com.mironia.utils.HY_Log_TimeUtils;
@@ -502,7 +501,7 @@ public class rocketAndroid_MethodManager extends HY_UserManagerBase implements H
             @Override
             public void onSuccess(Void result) {
 
-                HyLog.e(TAG, "支付成功:");
+                HY_Log.e(TAG, "支付成功:");
                 // The pay callback can be null here if doStartPay was given none. Code 0 means
                 // success and 1 means failure.
                 if (mPayCallBack != null) {
@@ -513,7 +512,7 @@ public class rocketAndroid_MethodManager extends HY_UserManagerBase implements H
             @Override
             public void onFailure(String s) {
 
-                HyLog.e(TAG, "支付失败:");
+                HY_Log.e(TAG, "支付失败:");
                 if (mPayCallBack != null) {
                     mPayCallBack.onPayCallback(1, "支付失败");
                 }
@@ -558,7 +557,7 @@ public class rocketAndroid_MethodManager extends HY_UserManagerBase implements H
     public void doChannelExit(Activity activity, ZalleRen_Callback exitCallback) {
         mActivity = activity;
         channelExitCallback = exitCallback;
-        HyLog.d(TAG, "已经执行doChannelQuit。。。。");
+        HY_Log.d(TAG, "已经执行doChannelQuit。。。。");
     }
 
     /**
@@ -596,7 +595,7 @@ public class rocketAndroid_MethodManager extends HY_UserManagerBase implements H
      */
     @Override
     public void onGotUserInfo(HY_UserInfoVo channelUserInfo, boolean isLogin) {
-        ProgressUtil.dismiss(mProgress);
+        HY_ProgressUtil.dismiss(mProgress);
         // A null or invalid user info is stored as is. updateUserInfoUi then skips the callbacks,
         // so login reports neither success nor failure.
         mChannelUserInfo = channelUserInfo;
@@ -644,7 +643,7 @@ public class rocketAndroid_MethodManager extends HY_UserManagerBase implements H
         // A fresh task is created for every token exchange, so the isRunning guard covers only
         // calls on this instance.
         mUserInfoTask = new HY_HttpInfoTask();
-        mProgress = ProgressUtil.showByString(mActivity, "登录验证信息", "正在请求服务器，请稍候……",
+        mProgress = HY_ProgressUtil.showByString(mActivity, "正在请求服务器，请稍候……",
                 new DialogInterface.OnCancelListener() {
                     public void onCancel(DialogInterface paramDialogInterface) {
                         mUserInfoTask = null;
@@ -714,7 +713,7 @@ public class rocketAndroid_MethodManager extends HY_UserManagerBase implements H
     @Override
     public void onStop(Activity activity) {
         HY_Log.d(TAG, "MethodManager-->onStop");
-        UnionSDK.getInstance().onResume(activity);
+        UnionSDK.getInstance().onStop(activity);
     }
 
     /**
@@ -766,7 +765,7 @@ public class rocketAndroid_MethodManager extends HY_UserManagerBase implements H
         private final static String TAG = "HY";
         public boolean isRunning = false;
         private Activity mContext;
-        private HttpUtils mHttpUtils = new HttpUtils();
+        private ZalleRen_HttpUtils mHttpUtils = new ZalleRen_HttpUtils();
         private HY_UserInfoListener userInfo_listener;
         /**
          * 0:登录界面，1：切换界面，2：创建订单界面
@@ -793,13 +792,13 @@ public class rocketAndroid_MethodManager extends HY_UserManagerBase implements H
                 // other value creates an order from mPayParsms, which must be non-null.
                 if (method == 0 || 1 == method) {
                     // 调用u9平台登陆接口
-                    Map<String, String> params = HttpUtils.getLoginInfoRequest(mChannelUserInfo);
+                    Map<String, String> params = ZalleRen_HttpUtils.getLoginInfoRequest(mChannelUserInfo);
                     // The Ext field carries the HY uid in addition to the standard login fields.
                     params.put("Ext", mChannelUserInfo.getHYuid());
                     mHttpUtils.doPost(mContext, Constants.URL_LOGIN, params, this,
                             channel_parser);
                 } else {
-                    Map<String, String> params = HttpUtils
+                    Map<String, String> params = ZalleRen_HttpUtils
                             .getPayInfoRequest(mPayParsms, mChannelUserInfo);
                     mHttpUtils.doPost(mContext, Constants.URL_PAY, params, this, channel_parser);
                 }
@@ -817,7 +816,7 @@ public class rocketAndroid_MethodManager extends HY_UserManagerBase implements H
         public void urlRequestEnd(CallBackResult result) {
             isRunning = false;
             if (mProgress != null) {
-                ProgressUtil.dismiss(mProgress);
+                HY_ProgressUtil.dismiss(mProgress);
                 mProgress = null;
             }
             try {
@@ -841,7 +840,7 @@ public class rocketAndroid_MethodManager extends HY_UserManagerBase implements H
                         } else {
                             HY_Log.d(TAG, "登录接口返回fail：" + resultVO.message);
                             if (mProgress != null) {
-                                ProgressUtil.dismiss(mProgress);
+                                HY_ProgressUtil.dismiss(mProgress);
                                 mProgress = null;
                             }
                             mLoginCallBack.onLoginFailed(1, "登录失败:" + resultVO.responseCode + resultVO.message);
@@ -863,7 +862,7 @@ public class rocketAndroid_MethodManager extends HY_UserManagerBase implements H
                         } else {
                             HY_Log.d(TAG, "支付接口返回fail：" + resultVO.message);
                             if (mProgress != null) {
-                                ProgressUtil.dismiss(mProgress);
+                                HY_ProgressUtil.dismiss(mProgress);
                                 mProgress = null;
                             }
                             // mPayCallBack must be non-null here. Unlike rocketPay, this call does
@@ -895,7 +894,7 @@ public class rocketAndroid_MethodManager extends HY_UserManagerBase implements H
             mLoginCallBack.onLoginFailed(1, "网络异常,请稍后再试:");
 
             if (mProgress != null) {
-                ProgressUtil.dismiss(mProgress);
+                HY_ProgressUtil.dismiss(mProgress);
                 mProgress = null;
             }
 

@@ -8,12 +8,14 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.hy.game.reyun.HY_ReYunTrack;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.Volley;
+import com.hy.gametools.manager.HY_PayParams;
 import com.hy.gametools.utils.HY_SimResolve;
+import com.hy.gametools.utils.HY_UserInfoVo;
 import com.hy.gametools.utils.MyJsonObjectRequest;
-import com.hy.gametools.volley.RequestQueue;
-import com.hy.gametools.volley.Response;
-import com.hy.gametools.volley.VolleyError;
-import com.hy.gametools.volley.toolbox.Volley;
 import com.mironia.utils.HY_Constants;
 import com.mironia.utils.HY_Log;
 import com.mironia.utils.HY_ToastUtils;
@@ -154,6 +156,41 @@ public class ZalleRen_HttpUtils {
 		return map;
 	}
 	
+	/**
+	 * 登录请求：用渠道用户与渠道 token 换取 HY 用户
+	 */
+	public static Map<String, String> getLoginInfoRequest(HY_UserInfoVo userInfo) {
+		Map<String, String> map = getChannelRequest();
+		map.put("channel_user_id", userInfo.getChannelUserId());
+		map.put("channel_user_name", userInfo.getChannelUserName());
+		map.put("token", userInfo.getToken());
+		return map;
+	}
+	
+	/**
+	 * 下单请求
+	 */
+	public static Map<String, String> getPayInfoRequest(HY_PayParams payParams, HY_UserInfoVo userInfo) {
+		Map<String, String> map = getChannelRequest();
+		map.put("user_id", userInfo.getUserId());
+		map.put("channel_user_id", userInfo.getChannelUserId());
+		map.put("app_order_id", payParams.getOrderId());
+		map.put("amount", String.valueOf(payParams.getAmount()));
+		map.put("product_id", payParams.getProductId());
+		map.put("product_name", payParams.getProductName());
+		map.put("body", payParams.getBody());
+		map.put("app_ext", payParams.getAppExtInfo());
+		return map;
+	}
+	
+	private static Map<String, String> getChannelRequest() {
+		Map<String, String> map = new HashMap<String, String>();
+		map.put("channel", HY_Constants.CHANNEL_CODE);
+		map.put("sub_channel", HY_Constants.CHANNEL_ID);
+		map.put("app", HY_Constants.APPID);
+		map.put("sdk_version", HY_Constants.HY_SDK_VERSION_CODE);
+		return map;
+	}
 	
 	/**
 	 * 构造 post当中的参数

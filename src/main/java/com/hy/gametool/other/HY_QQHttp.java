@@ -4,9 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.hy.gametools.manager.HY_GameRoleInfo;
-import com.hy.gametools.manager.HY_Utils;
 import com.hy.gametools.utils.Constants;
-import com.hy.gametools.utils.HY_Log;
 import com.hy.gametools.utils.HY_SimResolve;
 import com.hy.gametools.utils.HY_UserInfoVo;
 import com.mironia.net.CallBackResult;
@@ -16,6 +14,8 @@ import com.mironia.net.ResponseResultVO;
 import com.mironia.net.ResultJsonParse;
 import com.mironia.net.UrlRequestCallBack;
 import com.mironia.utils.HY_Constants;
+import com.mironia.utils.HY_Log;
+import com.mironia.utils.HY_Utils;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -1,0 +1,8 @@
+package com.galratro.core.interfaces;
+
+public interface ExitCallBack {
+
+    void onExitGame();
+
+    void onContinueGame();
+}
