@@ -1,13 +1,17 @@
 package com.galberio.lib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
+import android.graphics.drawable.Drawable;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.mironia.activity.login.ZalleRen_GameCenter;
 import com.mironia.activity.login.ZalleRen_GetPayResult;
@@ -19,6 +23,7 @@ import com.mironia.manager.ZalleRen_User;
 import com.mironia.net.HY_UserInfoParser;
 import com.mironia.net.ResponseResultVO;
 import com.mironia.utils.HY_Constants;
+import com.mironia.utils.HY_ProgressUtil;
 import com.mironia.utils.HY_Utils;
 
 import org.junit.Test;
@@ -82,6 +87,16 @@ public class PayPageTest extends SdkTestCase {
         await(() -> !results.isEmpty());
         assertEquals("1支付失败或取消", results.get(0));
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void payResultDialogShowsTextAndBackButtonDismisses() {
+        Drawable icon = activity.getDrawable(HY_Utils.getId(activity, "u9pay_pay_back_btn", "drawable"));
+        ProgressDialog dialog = HY_ProgressUtil.showPay(activity, "支付结果", "支付成功", icon, null);
+        TextView title = dialog.findViewById(HY_Utils.getId(activity, "hy_login_toast_title"));
+        assertEquals("支付结果", title.getText().toString());
+        dialog.findViewById(HY_Utils.getId(activity, "hy_login_toast_back_btn")).performClick();
+        assertFalse(dialog.isShowing());
     }
 
     @Test
