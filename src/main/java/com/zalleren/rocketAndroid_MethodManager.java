@@ -198,6 +198,7 @@ public class rocketAndroid_MethodManager extends HY_UserManagerBase implements H
                     public void onFailure(Call call, IOException e) {
 
                         Log.e("-----", e.toString());
+                        handler.obtainMessage(2, "网络异常,请稍后再试").sendToTarget();
                     }
 
                     @Override
@@ -208,8 +209,8 @@ public class rocketAndroid_MethodManager extends HY_UserManagerBase implements H
                         Log.e("-----", "token response code: " + response.code());
                         int httpStatus = response.code();
                         // Only HTTP 200 with state 1 completes login. Every other outcome,
-                        // including a JSON error, is only logged, and mLoginCallBack is never told
-                        // of the failure.
+                        // including a JSON error, reaches mLoginCallBack as a failure through the
+                        // Handler.
                         if (httpStatus == 200) {
                             try {
                                 JSONObject bodyJson = new JSONObject(body);
@@ -226,7 +227,7 @@ public class rocketAndroid_MethodManager extends HY_UserManagerBase implements H
 
                                     userInfo.setUnion_user_account(rocketUerName);
 
-                                    userInfo.setVip(contentJson.optBoolean("show_vip_button ", false));
+                                    userInfo.setVip(contentJson.optBoolean("show_vip_button", false));
                                     //登录成功回调
                                     UnionSDK.getInstance().onLoginRsp(mActivity, userInfo);
 
@@ -247,13 +248,16 @@ public class rocketAndroid_MethodManager extends HY_UserManagerBase implements H
                                 } else {
                                     String msg = bodyJson.getString("msg");
                                     HY_Log.d("server response msg : " + msg);
+                                    handler.obtainMessage(2, "登录失败:" + msg).sendToTarget();
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                handler.obtainMessage(2, "登录失败:" + e.getMessage()).sendToTarget();
                             }
                         } else {
                             String message = response.message();
                             HY_Log.d("server response message : " + message);
+                            handler.obtainMessage(2, "登录失败:" + message).sendToTarget();
 
                         }
                     }
@@ -263,6 +267,7 @@ public class rocketAndroid_MethodManager extends HY_UserManagerBase implements H
             @Override
             public void onFailure(String s) {
                 Toast.makeText(mActivity, "登录失败", Toast.LENGTH_SHORT).show();
+                mLoginCallBack.onLoginFailed(1, "登录失败:" + s);
             }
         });
     }
@@ -422,8 +427,11 @@ public class rocketAndroid_MethodManager extends HY_UserManagerBase implements H
         } else {
             // 请求应用支付服务
             if (!TextUtils.isEmpty(mChannelUserInfo.getUserId())) {
-                // mUserInfoTask exists only after onGotTokenInfo has run, and cancelling its
-                // progress dialog sets it back to null.
+                // Cancelling the login progress dialog sets mUserInfoTask to null, so a new task
+                // creates the order then.
+                if (mUserInfoTask == null) {
+                    mUserInfoTask = new HY_HttpInfoTask();
+                }
                 mUserInfoTask.startWork(activity, 2, "", this);
             }
         }
@@ -875,11 +883,14 @@ public class rocketAndroid_MethodManager extends HY_UserManagerBase implements H
                     }
                 }
             } catch (final Exception e) {
-                // Any exception, including one from the order path or from a callback, is reported
-                // through the login callback. This means mLoginCallBack must be set even for
-                // payment.
+                // An exception on the login path is reported through the login callback, and one
+                // on the order path through the pay callback.
                 HY_Log.e(TAG, "网络异常，请稍后再试" + e.toString());
-                mLoginCallBack.onLoginFailed(1, "网络异常，请稍后再试:");
+                if (state == 0 || 1 == state) {
+                    mLoginCallBack.onLoginFailed(1, "网络异常，请稍后再试:");
+                } else if (mPayCallBack != null) {
+                    mPayCallBack.onPayCallback(1, "网络异常，请稍后再试:");
+                }
             }
 
         }
@@ -890,8 +901,12 @@ public class rocketAndroid_MethodManager extends HY_UserManagerBase implements H
             HY_Log.e(TAG, "urlRequestException:" + result.url + "," + result.param + ","
                     + result.backString);
 
-            // Network errors are always reported as login failures, even for order requests.
-            mLoginCallBack.onLoginFailed(1, "网络异常,请稍后再试:");
+            // Network errors on order requests go to the pay callback, as rocketPay's do.
+            if (state == 0 || 1 == state) {
+                mLoginCallBack.onLoginFailed(1, "网络异常,请稍后再试:");
+            } else if (mPayCallBack != null) {
+                mPayCallBack.onPayCallback(1, "网络异常,请稍后再试:");
+            }
 
             if (mProgress != null) {
                 HY_ProgressUtil.dismiss(mProgress);
@@ -903,7 +918,8 @@ public class rocketAndroid_MethodManager extends HY_UserManagerBase implements H
 
     /**
      * The no-argument Handler binds to the looper of the thread that creates this singleton, so
-     * getInstance must first be called on the main thread for message 1 to reach the UI thread.
+     * getInstance must first be called on the main thread for messages 1 and 2 to reach the UI
+     * thread.
      */
     Handler handler = new Handler() {
         @Override
@@ -913,6 +929,11 @@ public class rocketAndroid_MethodManager extends HY_UserManagerBase implements H
                 // request (method 0) with the channel token stored just before.
                 case 1: {
                     onGotTokenInfo(mActivity, 0);
+                    break;
+                }
+                // Message 2 carries a failed token exchange to the login callback.
+                case 2: {
+                    mLoginCallBack.onLoginFailed(1, (String) msg.obj);
                     break;
                 }
             }

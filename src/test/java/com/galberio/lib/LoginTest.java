@@ -2,6 +2,9 @@ package com.galberio.lib;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.galratro.core.UnionSDK;
 import com.galratro.core.common.bean.SdkInfo;
@@ -22,7 +25,22 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import standin.StandInServer;
+
 public class LoginTest extends SdkTestCase {
+    private final List<String> failures = new ArrayList<>();
+
+    private final HY_LoginCallBack recordFailures = new HY_LoginCallBack() {
+        @Override
+        public void onLoginSuccess(HY_User user) {
+            failures.add("success");
+        }
+
+        @Override
+        public void onLoginFailed(int code, String msg) {
+            failures.add(code + msg);
+        }
+    };
 
     @Test
     public void doLoginHandsTheGameTheServersUser() {
@@ -38,21 +56,27 @@ public class LoginTest extends SdkTestCase {
     public void hyLoginWithoutChannelUserIsRefused() throws Exception {
         setField(manager, "instance", null);
         rocketAndroid_MethodManager fresh = rocketAndroid_MethodManager.getInstance();
-        final List<String> failures = new ArrayList<>();
-        setField(fresh, "mLoginCallBack", new HY_LoginCallBack() {
-            @Override
-            public void onLoginSuccess(HY_User user) {
-                failures.add("success");
-            }
-
-            @Override
-            public void onLoginFailed(int code, String msg) {
-                failures.add(code + msg);
-            }
-        });
+        setField(fresh, "mLoginCallBack", recordFailures);
         fresh.onGotTokenInfo(activity, 0);
         await(() -> !failures.isEmpty());
         assertEquals("1登录失败:1渠道用户或token为空", failures.get(0));
+    }
+
+    @Test
+    public void tokenExchangeNetworkErrorFailsLogin() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        manager.doLogin(activity, recordFailures);
+        // the union sign-in has answered; the servers go away before the token exchange
+        for (int i = 0; i < 2000 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            Thread.sleep(5);
+        }
+        StandInServer.stop();
+        try {
+            await(() -> !failures.isEmpty());
+        } finally {
+            StandInServer.start();
+        }
+        assertEquals("1网络异常,请稍后再试", failures.get(0));
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.mironia.manager.ZalleRen_User;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -50,6 +51,9 @@ public class PayExitTest extends SdkTestCase {
     @Test
     public void payIsUnpaidUntilBillingPays() {
         login();
+        // the player cancels the login progress dialog; paying still works
+        ShadowDialog.getLatestDialog().cancel();
+        shadowOf(Looper.getMainLooper()).idle();
         HY_GameRoleInfo role = new HY_GameRoleInfo();
         role.setRoleId("r1");
         manager.setRoleData(activity, role);
@@ -60,9 +64,15 @@ public class PayExitTest extends SdkTestCase {
     }
 
     @Test
-    public void payRefusedForBadAmountOrAfterLogout() {
+    public void payFailsForBadAmountUnreachableServerOrLogout() throws Exception {
         login();
         assertEquals("1金额错误", pay(0));
+        StandInServer.stop();
+        try {
+            assertEquals("1网络异常,请稍后再试:", pay(600));
+        } finally {
+            StandInServer.start();
+        }
         manager.doLogout(activity, null);
         manager.doStartPay(activity, new HY_PayParams(), null);
         assertEquals("用户没有登录，请重新登录后再支付", ShadowToast.getTextOfLatestToast());

@@ -20,6 +20,7 @@ import com.mironia.manager.ZalleRen_PayParams;
 import com.mironia.manager.ZalleRen_PlayCallBack;
 import com.mironia.manager.ZalleRen_SDK;
 import com.mironia.manager.ZalleRen_User;
+import com.mironia.net.CallBackResult;
 import com.mironia.net.HY_UserInfoParser;
 import com.mironia.net.ResponseResultVO;
 import com.mironia.utils.HY_Constants;
@@ -116,8 +117,8 @@ public class PayPageTest extends SdkTestCase {
     }
 
     @Test
-    public void refusedRequestReachesUrlRequestException() {
-        new ZalleRen_GetPayResult().startWork(activity, "", new ZalleRen_HttpCallback() {
+    public void refusedOrUnreadableCheckReachesOnFailed() {
+        ZalleRen_HttpCallback callback = new ZalleRen_HttpCallback() {
             @Override
             public void onSuccess(ZalleRen_User user, String data) {
                 results.add("success");
@@ -127,9 +128,17 @@ public class PayPageTest extends SdkTestCase {
             public void onFailed(String code, String msg) {
                 results.add(code + msg);
             }
-        });
+        };
+        new ZalleRen_GetPayResult().startWork(activity, "", callback);
         await(() -> !results.isEmpty());
         assertEquals("1网络异常,请稍后再试", results.get(0));
         assertEquals("网络异常，请稍后再试", ShadowToast.getTextOfLatestToast());
+        // a reply the parser gives no result for, handed on as doPost does
+        ZalleRen_GetPayResult check = new ZalleRen_GetPayResult();
+        setField(check, "httpCallback", callback);
+        CallBackResult reply = new CallBackResult();
+        reply.obj = new HY_UserInfoParser().parseJesonByUrl("{\"status\":\"paid\"}");
+        check.urlRequestEnd(reply);
+        assertEquals("1网络异常,请稍后再试", results.get(1));
     }
 }

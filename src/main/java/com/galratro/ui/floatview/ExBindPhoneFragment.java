@@ -148,6 +148,12 @@ public class ExBindPhoneFragment extends BaseFragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        countDownTimer.cancel();
+        super.onDestroyView();
+    }
+
     private void resetGetSMSCode() {
         countDownTimer.cancel();
         btn_code.setClickable(true);

@@ -33,9 +33,9 @@ public class HY_ReYunTrack {
 			}
 		}
 		try {
-			// The == compares references, not content, so an empty value read from the manifest
-			// may not become "0"; a failed read leaves channelId as it was.
-			channelId = HY_Utils.getManifestMeta(mContext, "REYUN_TRACK_CHANNELID") == "" ? "0"
+			// An empty value read from the manifest becomes "0"; a failed read leaves channelId as
+			// it was.
+			channelId = "".equals(HY_Utils.getManifestMeta(mContext, "REYUN_TRACK_CHANNELID")) ? "0"
 					: HY_Utils.getManifestMeta(mContext, "REYUN_TRACK_CHANNELID");
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -60,7 +60,9 @@ public class HY_ReYunTrack {
 	public static void setReyunLogin(int isCreate) {
 		if (isReYun) {
 			String account = ZalleRen_SDK.mUser.getUserId();
-			TrackingIO.setRegisterWithAccountID(account);
+			if (isCreate == 1) {
+				TrackingIO.setRegisterWithAccountID(account);
+			}
 			/* 统计登录成功 */
 			TrackingIO.setLoginSuccessBusiness(account);
 		}

@@ -86,6 +86,8 @@ public class HY_QQHttp implements UrlRequestCallBack{
 		map.put("app", HY_Constants.APPID);
 		
 		// 缺失字段只记录错误码，请求仍会发出
+		code = "9999";
+		msg = "初始化异常";
 		if (TextUtils.isEmpty(open_id)) {
 			code = Result.OPEN_ID_ERROR_CODE;
 			msg = Result.OPEN_ID_ERROR_MSG;
@@ -154,8 +156,8 @@ public class HY_QQHttp implements UrlRequestCallBack{
 						String qq_vip_url = jsonObject.getString("qq_vip_url");
 						// The literal string "null" counts as no URL as well as an empty value.
 						if(TextUtils.isEmpty(qq_vip_url) || "null".equals(qq_vip_url)){
-							// code and msg stay null when every field was present, and they keep
-							// values from earlier calls on this instance.
+							// code and msg name the last missing field, or are the general
+							// failure when every field was present.
 							httpCallback.onFailed(code,msg);
 						}else{
 							HY_Log.d("qq_vip_url:"+qq_vip_url);

@@ -214,6 +214,7 @@ public class ZalleRen_GameCenter extends Activity implements View.OnClickListene
 	
 	private void checkResult() {
 		HY_Log.d("第一次校验");
+		HY_ProgressUtil.dismiss(prd);
 		prd = HY_ProgressUtil.showByString(mActivity, "正在检查支付结果", new android.content.DialogInterface.OnCancelListener() {
 			@Override
 			public void onCancel(DialogInterface dialog) {

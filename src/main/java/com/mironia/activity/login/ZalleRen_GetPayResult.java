@@ -72,6 +72,8 @@ public class ZalleRen_GetPayResult implements  UrlRequestCallBack {
 					httpCallback.onFailed(resultVO.status+"", resultVO.message);
 					break;
 				}
+			} else {
+				httpCallback.onFailed("1", "网络异常,请稍后再试");
 			}
 		
 		} catch (Exception e) {
