@@ -886,11 +886,7 @@ public class rocketAndroid_MethodManager extends HY_UserManagerBase implements H
                 // An exception on the login path is reported through the login callback, and one
                 // on the order path through the pay callback.
                 HY_Log.e(TAG, "网络异常，请稍后再试" + e.toString());
-                if (state == 0 || 1 == state) {
-                    mLoginCallBack.onLoginFailed(1, "网络异常，请稍后再试:");
-                } else if (mPayCallBack != null) {
-                    mPayCallBack.onPayCallback(1, "网络异常，请稍后再试:");
-                }
+                reportFailure("网络异常，请稍后再试:");
             }
 
         }
@@ -902,17 +898,25 @@ public class rocketAndroid_MethodManager extends HY_UserManagerBase implements H
                     + result.backString);
 
             // Network errors on order requests go to the pay callback, as rocketPay's do.
-            if (state == 0 || 1 == state) {
-                mLoginCallBack.onLoginFailed(1, "网络异常,请稍后再试:");
-            } else if (mPayCallBack != null) {
-                mPayCallBack.onPayCallback(1, "网络异常,请稍后再试:");
-            }
+            reportFailure("网络异常,请稍后再试:");
 
             if (mProgress != null) {
                 HY_ProgressUtil.dismiss(mProgress);
                 mProgress = null;
             }
 
+        }
+
+        /**
+         * Login requests (0, 1) fail through the login callback, order requests through the pay
+         * callback when there is one.
+         */
+        private void reportFailure(String message) {
+            if (state == 0 || 1 == state) {
+                mLoginCallBack.onLoginFailed(1, message);
+            } else if (mPayCallBack != null) {
+                mPayCallBack.onPayCallback(1, message);
+            }
         }
     }
 
