@@ -76,11 +76,11 @@ public class rocketAndroid_MethodManager extends HY_UserManagerBase implements H
     protected boolean mIsLandscape;
     private static final String TAG = "HY";
     private static rocketAndroid_MethodManager instance;
-    private HY_PayParams mPayParsms;
+    private HY_PayParams mPayParams;
     /**
      * 登录成功后的用户
      */
-    private HY_User localXMUser;
+    private HY_User localUser;
 
     private HY_PayCallBack mPayCallBack;
     private HY_LoginCallBack mLoginCallBack;
@@ -129,7 +129,7 @@ public class rocketAndroid_MethodManager extends HY_UserManagerBase implements H
         this.mIsLandscape = isLandscape;
         this.mActivity = activity;
         HY_Log.d(TAG, "MethodManager-->applicationInit");
-        initChannelDate(activity);
+        initChannelData(activity);
         initRocketSdk();
     }
 
@@ -223,16 +223,16 @@ public class rocketAndroid_MethodManager extends HY_UserManagerBase implements H
 
                                     String rocketUserId = contentJson.getString("user_id");
                                     userInfo.setUnion_user_id(rocketUserId);
-                                    String rocketUerName = contentJson.getString("user_name");
+                                    String rocketUserName = contentJson.getString("user_name");
 
-                                    userInfo.setUnion_user_account(rocketUerName);
+                                    userInfo.setUnion_user_account(rocketUserName);
 
                                     userInfo.setVip(contentJson.optBoolean("show_vip_button", false));
                                     //登录成功回调
                                     UnionSDK.getInstance().onLoginRsp(mActivity, userInfo);
 
                                     mChannelUserInfo.setChannelUserId(rocketUserId);
-                                    mChannelUserInfo.setChannelUserName(rocketUerName);
+                                    mChannelUserInfo.setChannelUserName(rocketUserName);
                                     // The token saved for the login request and for HY_User is the
                                     // URL-encoded form. rocketPay reads the raw accessToken field
                                     // instead, so both values must stay in step.
@@ -330,7 +330,7 @@ public class rocketAndroid_MethodManager extends HY_UserManagerBase implements H
         UnionSDK.getInstance().onRestart(activity);
     }
 
-    private void initChannelDate(Activity activity) {
+    private void initChannelData(Activity activity) {
         this.dataFromAssets = new DataFromAssets(activity);
         this.dataFromAssets.setmReservedParam1("isGameQuite");
         try {
@@ -357,10 +357,10 @@ public class rocketAndroid_MethodManager extends HY_UserManagerBase implements H
     @Override
     public void onGotAuthorizationCode(HY_User user) {
         if (user == null) {
-            HY_Log.i(TAG, "localXMUser:null");
+            HY_Log.i(TAG, "localUser:null");
             return;
         }
-        HY_Log.i(TAG, "localXMUser=" + user);
+        HY_Log.i(TAG, "localUser=" + user);
 
 
         mLoginCallBack.onLoginSuccess(user);
@@ -375,9 +375,9 @@ public class rocketAndroid_MethodManager extends HY_UserManagerBase implements H
      * 渠道登录方法
      */
     @Override
-    public void doLogin(Activity activity, HY_LoginCallBack iUnionCallBack) {
+    public void doLogin(Activity activity, HY_LoginCallBack loginCallBack) {
         this.mActivity = activity;
-        this.mLoginCallBack = iUnionCallBack;
+        this.mLoginCallBack = loginCallBack;
         HY_Log.i(TAG, "doLogin-->mIsLandscape=" + mIsLandscape);
         rocketlogin();
 
@@ -404,10 +404,10 @@ public class rocketAndroid_MethodManager extends HY_UserManagerBase implements H
      * @param activity 游戏主Activity
      */
     @Override
-    public void doStartPay(Activity activity, HY_PayParams payParsms, HY_PayCallBack payCallBack) {
+    public void doStartPay(Activity activity, HY_PayParams payParams, HY_PayCallBack payCallBack) {
 
         mActivity = activity;
-        mPayParsms = payParsms;
+        mPayParams = payParams;
         mPayCallBack = payCallBack;
 
         // The pay parameters and callback are stored before this check, so they are replaced even
@@ -445,11 +445,11 @@ public class rocketAndroid_MethodManager extends HY_UserManagerBase implements H
      */
     private void startPayAfter(Activity activity) {
         HY_Log.d(TAG, "调用支付，已经获取到参数。。。。。。。。。。");
-        if (mPayParsms == null) {
+        if (mPayParams == null) {
             HY_ToastUtils.show(mActivity, "支付参数为空");
             return;
         }
-        rocketPay(mPayParsms);
+        rocketPay(mPayParams);
 
 
     }
@@ -457,21 +457,21 @@ public class rocketAndroid_MethodManager extends HY_UserManagerBase implements H
     /**
      * 小火箭支付
      *
-     * @param mPayParsms
+     * @param payParams
      */
-    private void rocketPay(HY_PayParams mPayParsms) {
+    private void rocketPay(HY_PayParams payParams) {
         PayInfo payInfo = new PayInfo();
-        payInfo.setOut_trade_no(mPayParsms.getOrderId());
-        payInfo.setTotal_charge(mPayParsms.getAmount());
+        payInfo.setOut_trade_no(payParams.getOrderId());
+        payInfo.setTotal_charge(payParams.getAmount());
         payInfo.setAccess_token(accessToken);
         payInfo.setAsync_callback_url(dataFromAssets.getChannelCallbackUrl());
-        payInfo.setProduct_id(mPayParsms.getProductId());
-        payInfo.setProduct_name(mPayParsms.getProductName());
+        payInfo.setProduct_id(payParams.getProductId());
+        payInfo.setProduct_name(payParams.getProductName());
         // Each order is sent as a single unit of the product, with the total charge taken from the
         // pay params.
         payInfo.setProduct_amount(1);
-        payInfo.setProduct_desc(mPayParsms.getBody());
-        payInfo.setRate(mPayParsms.getExchange());
+        payInfo.setProduct_desc(payParams.getBody());
+        payInfo.setRate(payParams.getExchange());
         // Role and server fields fall back to "1" when no role info was set through setRoleData,
         // or when a field is empty.
         String role_id = "1";
@@ -501,7 +501,7 @@ public class rocketAndroid_MethodManager extends HY_UserManagerBase implements H
         payInfo.setRole_id(role_id);
         payInfo.setRole_name(role_name);
         payInfo.setServer_id(server_id);
-        payInfo.setExtend(mPayParsms.getAppExtInfo());
+        payInfo.setExtend(payParams.getAppExtInfo());
         // The currency is always sent as CNY, whatever the pay params hold.
         payInfo.setCurrency_code("CNY");
 
@@ -538,7 +538,7 @@ public class rocketAndroid_MethodManager extends HY_UserManagerBase implements H
         quiteIsGame = dataFromAssets.getmReservedParam1();
 
         // Only the exact string "true" in reserved param 1 skips the channel quit UI.
-        // initChannelDate sets it to "isGameQuite", so this branch depends on that value being
+        // initChannelData sets it to "isGameQuite", so this branch depends on that value being
         // replaced later.
         if ("true".equals(quiteIsGame)) {
             HY_Log.d("1:" + dataFromAssets.getmReservedParam1());
@@ -626,16 +626,16 @@ public class rocketAndroid_MethodManager extends HY_UserManagerBase implements H
         if (mChannelUserInfo == null)
             return;
         if (mChannelUserInfo.isValid()) {
-            localXMUser = new HY_User(mChannelUserInfo.getUserId(),
+            localUser = new HY_User(mChannelUserInfo.getUserId(),
                     mChannelUserInfo.getHYuid(), mChannelUserInfo.getChannelUserId(),
                     mChannelUserInfo.getChannelUserName(), mChannelUserInfo.getToken());
 
             // A true isLogin goes to the login callback, and false is reported to the user
             // listener as a switch with code 0.
             if (isLogin) {
-                mLoginCallBack.onLoginSuccess(localXMUser);
+                mLoginCallBack.onLoginSuccess(localUser);
             } else {
-                getUserListener().onSwitchUser(localXMUser, 0);
+                getUserListener().onSwitchUser(localUser, 0);
             }
         }
     }
@@ -653,7 +653,7 @@ public class rocketAndroid_MethodManager extends HY_UserManagerBase implements H
         mUserInfoTask = new HY_HttpInfoTask();
         mProgress = HY_ProgressUtil.showByString(mActivity, "正在请求服务器，请稍候……",
                 new DialogInterface.OnCancelListener() {
-                    public void onCancel(DialogInterface paramDialogInterface) {
+                    public void onCancel(DialogInterface dialog) {
                         mUserInfoTask = null;
                     }
                 });
@@ -797,7 +797,7 @@ public class rocketAndroid_MethodManager extends HY_UserManagerBase implements H
                 HY_Log.d("------->u9_http<-------");
                 final ResultJsonParse channel_parser = new HY_UserInfoParser();
                 // Methods 0 and 1 log in, with 0 for first login and 1 for a user switch. Any
-                // other value creates an order from mPayParsms, which must be non-null.
+                // other value creates an order from mPayParams, which must be non-null.
                 if (method == 0 || 1 == method) {
                     // 调用u9平台登陆接口
                     Map<String, String> params = ZalleRen_HttpUtils.getLoginInfoRequest(mChannelUserInfo);
@@ -807,7 +807,7 @@ public class rocketAndroid_MethodManager extends HY_UserManagerBase implements H
                             channel_parser);
                 } else {
                     Map<String, String> params = ZalleRen_HttpUtils
-                            .getPayInfoRequest(mPayParsms, mChannelUserInfo);
+                            .getPayInfoRequest(mPayParams, mChannelUserInfo);
                     mHttpUtils.doPost(mContext, Constants.URL_PAY, params, this, channel_parser);
                 }
             } else {
@@ -863,7 +863,7 @@ public class rocketAndroid_MethodManager extends HY_UserManagerBase implements H
                             HY_Log.d(TAG, "支付接口返回success：" + resultVO.message);
                             // The order id from the server replaces the one in the caller's pay
                             // params before the channel payment starts.
-                            mPayParsms.setOrderId(resultVO.orderId);
+                            mPayParams.setOrderId(resultVO.orderId);
                             HY_Log.d(TAG, "创建订单成功后-->mChannelUserInfo：" + mChannelUserInfo.toString());
                             startPayAfter(mContext);
 

@@ -75,7 +75,7 @@ public class ZalleRen_HttpUtils {
 	// 网络请求成功，回调函数
 	Response.Listener<JSONObject> listener = new Response.Listener<JSONObject>() {
 		@Override
-		public void onResponse(JSONObject arg0) {
+		public void onResponse(JSONObject response) {
 			// result is only created when a callback was given, so this check also guards the
 			// result dereference below.
 			if(urlRequestCallBack!=null){
@@ -83,13 +83,13 @@ public class ZalleRen_HttpUtils {
 					// With a parser, obj holds the parsed ResponseResultVO, which may be null.
 					// Without one, obj holds the raw JSON string. backString always gets the raw
 					// text.
-					ResponseResultVO rrv = parse.parseJesonByUrl(arg0.toString());
+					ResponseResultVO rrv = parse.parseJesonByUrl(response.toString());
 					result.obj = rrv;
 				} else {
-					result.obj = arg0.toString();
+					result.obj = response.toString();
 				}
-				result.backString = arg0.toString();
-				HY_Log.d(TAG, "onResponse-->result=" + arg0);
+				result.backString = response.toString();
+				HY_Log.d(TAG, "onResponse-->result=" + response);
 				HY_Log.d(TAG, "onResponse-->result.backString=" + result.backString);
 				urlRequestCallBack.urlRequestEnd(result);
 			}else{

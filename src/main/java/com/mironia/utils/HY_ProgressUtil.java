@@ -82,7 +82,7 @@ public class HY_ProgressUtil {
 			btn.setOnClickListener(new View.OnClickListener() {
 
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					pd2.dismiss();
 				}
 			});

@@ -29,7 +29,7 @@ public interface HY_ActivityStub {
 
     void initApplication(Application mApplication);
 
-    void applicationInit(Activity mActivity, boolean isDebug);
+    void applicationInit(Activity mActivity, boolean isLandscape);
 
     void applicationDestroy(Activity mActivity);
 
