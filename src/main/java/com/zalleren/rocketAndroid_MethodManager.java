@@ -182,18 +182,16 @@ public class rocketAndroid_MethodManager extends HY_UserManagerBase implements H
 
                 Log.d("+++++++++", unionUserAccount);
 
-                Map<String, Object> params2 = ServiceInfo.getServerPublicParams();
-                params2.put("authorize_code", code);
-                params2.put("scope", "base");
+                Map<String, Object> params = ServiceInfo.getServerPublicParams();
+                params.put("authorize_code", code);
+                params.put("scope", "base");
                 // ad_id is removed before signing, so the sign covers exactly the parameters that
                 // are posted.
-                params2.remove("ad_id");
-                // putSign adds "sign" to the same map, so params2 and params3 are one object.
-                Map<String, Object> params3 = putSign(params2);
+                params.remove("ad_id");
 
 
                 //用authorize_code换取access_token
-                HttpUtil.getInstance().post("https://userapi.rocketgame.example/token", params3, new Callback() {
+                HttpUtil.getInstance().post("https://userapi.rocketgame.example/token", putSign(params), new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
 
@@ -236,7 +234,7 @@ public class rocketAndroid_MethodManager extends HY_UserManagerBase implements H
                                     // The token saved for the login request and for HY_User is the
                                     // URL-encoded form. rocketPay reads the raw accessToken field
                                     // instead, so both values must stay in step.
-                                    String rocketToken = java.net.URLEncoder.encode(accessToken);
+                                    String rocketToken = URLEncoder.encode(accessToken);
                                     mChannelUserInfo.setToken(rocketToken);
 
                                     HY_Log.d("HY", "rocketToken received");

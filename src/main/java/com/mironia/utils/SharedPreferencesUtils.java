@@ -25,9 +25,8 @@ public class SharedPreferencesUtils {
 	public static String getValueByKey(Context context,
 			String key) {
 		// Returns null when the key is absent; getStringByKey returns "" instead.
-		String strIn = context.getSharedPreferences(fileName,
+		return context.getSharedPreferences(fileName,
 				Context.MODE_PRIVATE).getString(key, null);
-		return strIn;
 	}
 	/**
 	 * 通过key 自读获取内容
@@ -37,17 +36,15 @@ public class SharedPreferencesUtils {
 	 */
 	public static String getStringByKey(Context context,
 			String key) {
-		String strIn = context.getSharedPreferences(fileName,
+		return context.getSharedPreferences(fileName,
 				Context.MODE_PRIVATE).getString(key, "");
-		return strIn;
 	}
 	
 	public static Long getLongByKey(Context context,
 			String key) {
 		// Absent keys read as 0.
-		Long strIn = context.getSharedPreferences(fileName,
+		return context.getSharedPreferences(fileName,
 				Context.MODE_PRIVATE).getLong(key, 0l);
-		return strIn;
 	}
 	
 	/**
@@ -59,9 +56,8 @@ public class SharedPreferencesUtils {
 	 */
 	public static String getValueByKey(Context context, String filename,
 			String key) {
-		String strIn = context.getSharedPreferences(filename,
+		return context.getSharedPreferences(filename,
 				Context.MODE_PRIVATE).getString(key, null);
-		return strIn;
 	}
 	
 	/**
@@ -72,8 +68,7 @@ public class SharedPreferencesUtils {
 		SharedPreferences sp = context.getSharedPreferences(fileName,
 				Context.MODE_PRIVATE);
 		// A null defaults unboxes and throws if the key is absent.
-		Boolean strIn = sp.getBoolean(key, defaults);
-		return strIn;
+		return sp.getBoolean(key, defaults);
 	}
 	
 	/**
@@ -102,8 +97,7 @@ public class SharedPreferencesUtils {
 			String key, String defaults) {
 		SharedPreferences sp = context.getSharedPreferences(filename,
 				Context.MODE_PRIVATE);
-		String strIn = sp.getString(key, defaults);
-		return strIn;
+		return sp.getString(key, defaults);
 	}
 	
 	/**

@@ -114,7 +114,7 @@ public class HY_ReYunTrack {
 		if (isReYun) {
 			/* 统计支付开始 */
 			TrackingIO.setPaymentStart(payOrder, "unknown", "CNY",
-					Float.valueOf(new StringBuilder(String.valueOf(mPayParams.getAmount() / 100)).toString()));
+					Float.valueOf(String.valueOf(mPayParams.getAmount() / 100)));
 		}
 	}
 
@@ -125,7 +125,7 @@ public class HY_ReYunTrack {
 		if (isReYun) {
 			/* 统计支付开始 */
 			TrackingIO.setPaymentStart(payOrder, "unknown", "CNY",
-					Float.valueOf(new StringBuilder(String.valueOf(mPayParams.getAmount() / 100)).toString()));
+					Float.valueOf(String.valueOf(mPayParams.getAmount() / 100)));
 		}
 	}
 

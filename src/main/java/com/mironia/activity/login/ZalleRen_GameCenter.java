@@ -70,7 +70,7 @@ public class ZalleRen_GameCenter extends Activity implements View.OnClickListene
 		initView();
 	}
 	private void initPayUrl() {
-		prd = HY_ProgressUtil.showByString(mActivity, "正在获取支付信息...", new android.content.DialogInterface.OnCancelListener() {	
+		prd = HY_ProgressUtil.showByString(mActivity, "正在获取支付信息...", new DialogInterface.OnCancelListener() {	
 			@Override
 			public void onCancel(DialogInterface dialog) {
 				
@@ -179,9 +179,8 @@ public class ZalleRen_GameCenter extends Activity implements View.OnClickListene
         	@Override
         	  public void onPageFinished(WebView view, String url) { 
         		super.onPageFinished(view, url);
-        		String realUrl = url;
-        		HY_Log.i("realUrl:"+realUrl);
-				if(realUrl.indexOf(HY_Constants.URL_GAMECENTER) != -1){
+        		HY_Log.i("realUrl:"+url);
+				if(url.indexOf(HY_Constants.URL_GAMECENTER) != -1){
 					isUrlFinish = true;
 					if (isBackCenter) {
         				checkResult();
@@ -215,14 +214,14 @@ public class ZalleRen_GameCenter extends Activity implements View.OnClickListene
 	private void checkResult() {
 		HY_Log.d("第一次校验");
 		HY_ProgressUtil.dismiss(prd);
-		prd = HY_ProgressUtil.showByString(mActivity, "正在检查支付结果", new android.content.DialogInterface.OnCancelListener() {
+		prd = HY_ProgressUtil.showByString(mActivity, "正在检查支付结果", new DialogInterface.OnCancelListener() {
 			@Override
 			public void onCancel(DialogInterface dialog) {
 				
 			}
 		});
 		try {
-			Thread.currentThread().sleep(1000);
+			Thread.sleep(1000);
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}
@@ -244,7 +243,7 @@ public class ZalleRen_GameCenter extends Activity implements View.OnClickListene
 	private void checkResult2() {
 		HY_Log.d("第二次校验");
 		try {
-			Thread.currentThread().sleep(2000);
+			Thread.sleep(2000);
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}
@@ -284,13 +283,13 @@ public class ZalleRen_GameCenter extends Activity implements View.OnClickListene
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle("是否退出支付");
 		builder.setNegativeButton("确定",
-				new android.content.DialogInterface.OnClickListener() {
+				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 						checkResult();
 					}
 				});
 		builder.setPositiveButton("取消",
-				new android.content.DialogInterface.OnClickListener() {
+				new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						HY_Log.d("继续支付");
