@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.hy.game.reyun.HY_ReYunTrack;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -60,8 +61,7 @@ public class ZalleRen_HttpUtils {
 			HY_Log.d(TAG, "请求数据:" + params.toString());
 		}
 		try{
-			// 1 = POST
-			MyJsonObjectRequest jsonObjectRequest = new MyJsonObjectRequest(1, url,
+			MyJsonObjectRequest jsonObjectRequest = new MyJsonObjectRequest(Request.Method.POST, url,
 					this.params, listener, errorlistener);
 			// Each call creates a new RequestQueue. The instance fields (callback, parse, result)
 			// are overwritten per call, so one instance serves one request at a time.
@@ -83,8 +83,7 @@ public class ZalleRen_HttpUtils {
 					// With a parser, obj holds the parsed ResponseResultVO, which may be null.
 					// Without one, obj holds the raw JSON string. backString always gets the raw
 					// text.
-					ResponseResultVO rrv = parse.parseJesonByUrl(response.toString());
-					result.obj = rrv;
+					result.obj = parse.parseJesonByUrl(response.toString());
 				} else {
 					result.obj = response.toString();
 				}
@@ -102,13 +101,11 @@ public class ZalleRen_HttpUtils {
 		@Override
 		public void onErrorResponse(VolleyError error) {
 			if(urlRequestCallBack!=null){
-				if(urlRequestCallBack != null){
-					// tag -1 marks failure; doPost set it to 0 at the start.
-					result.tag = -1;
-					result.backString = error.getMessage();
-					HY_Log.e(TAG, "onErrorResponse-->" + result.backString);
-					urlRequestCallBack.urlRequestException(result);
-				}
+				// tag -1 marks failure; doPost set it to 0 at the start.
+				result.tag = -1;
+				result.backString = error.getMessage();
+				HY_Log.e(TAG, "onErrorResponse-->" + result.backString);
+				urlRequestCallBack.urlRequestException(result);
 			}
 		}
 	};
