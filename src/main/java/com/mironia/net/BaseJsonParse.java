@@ -26,7 +26,7 @@ public abstract class BaseJsonParse implements ResultJsonParse {
  	 * are read.
  	 */
  	@Override
-	public ResponseResultVO parseJesonByUrl(String jsonStr) {
+	public ResponseResultVO parseJsonByUrl(String jsonStr) {
 		
 		ResponseResultVO responseResult = null;
 		

@@ -8,8 +8,8 @@ import org.json.JSONObject;
 public class HY_UserInfoParser extends BaseJsonParse {
 
 	@Override
-	public ResponseResultVO parseJesonByUrl(String jsonStr) {
-		ResponseResultVO result = super.parseJesonByUrl(jsonStr);
+	public ResponseResultVO parseJsonByUrl(String jsonStr) {
+		ResponseResultVO result = super.parseJsonByUrl(jsonStr);
 		if (result != null) {
 			JSONObject json = (JSONObject) result.obj;
 			result.transType = json.optString("transType", null);

@@ -8,7 +8,7 @@ import org.json.JSONObject;
  */
 public interface ResultJsonParse {
 
-	ResponseResultVO parseJesonByUrl(String jsonStr);
+	ResponseResultVO parseJsonByUrl(String jsonStr);
 
 	/** 解析 data 以外的业务对象，结果放入 ResponseResultVO.obj */
 	Object toObject(JSONObject json) throws JSONException;

@@ -83,7 +83,7 @@ public class ZalleRen_HttpUtils {
 					// With a parser, obj holds the parsed ResponseResultVO, which may be null.
 					// Without one, obj holds the raw JSON string. backString always gets the raw
 					// text.
-					result.obj = parse.parseJesonByUrl(response.toString());
+					result.obj = parse.parseJsonByUrl(response.toString());
 				} else {
 					result.obj = response.toString();
 				}

@@ -103,13 +103,13 @@ public class PayPageTest extends SdkTestCase {
     @Test
     public void parserGivesNullForBadJsonAndKeepsDefaults() {
         HY_UserInfoParser parser = new HY_UserInfoParser();
-        assertNull(parser.parseJesonByUrl(""));
-        assertNull(parser.parseJesonByUrl("{\"status\":"));
-        ResponseResultVO empty = parser.parseJesonByUrl("{}");
+        assertNull(parser.parseJsonByUrl(""));
+        assertNull(parser.parseJsonByUrl("{\"status\":"));
+        ResponseResultVO empty = parser.parseJsonByUrl("{}");
         assertEquals(-1, empty.status);
         assertNull(empty.message);
         assertNull(empty.transType);
-        ResponseResultVO full = parser.parseJesonByUrl("{\"status\":0,\"count\":2,\"data\":{\"a\":1},\"orderId\":\"HY1\"}");
+        ResponseResultVO full = parser.parseJsonByUrl("{\"status\":0,\"count\":2,\"data\":{\"a\":1},\"orderId\":\"HY1\"}");
         assertEquals(0, full.status);
         assertEquals(2, full.count);
         assertEquals("{\"a\":1}", full.data);
@@ -137,7 +137,7 @@ public class PayPageTest extends SdkTestCase {
         ZalleRen_GetPayResult check = new ZalleRen_GetPayResult();
         setField(check, "httpCallback", callback);
         CallBackResult reply = new CallBackResult();
-        reply.obj = new HY_UserInfoParser().parseJesonByUrl("{\"status\":\"paid\"}");
+        reply.obj = new HY_UserInfoParser().parseJsonByUrl("{\"status\":\"paid\"}");
         check.urlRequestEnd(reply);
         assertEquals("1网络异常,请稍后再试", results.get(1));
     }
