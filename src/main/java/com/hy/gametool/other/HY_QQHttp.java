@@ -149,10 +149,10 @@ public class HY_QQHttp implements UrlRequestCallBack{
 		
 			if (result != null && result.obj != null) {
 	
-				ResponseResultVO mResponseResultVO = (ResponseResultVO) result.obj;
-				switch (mResponseResultVO.status) {
+				ResponseResultVO resultVO = (ResponseResultVO) result.obj;
+				switch (resultVO.status) {
 					case 0:
-						JSONObject jsonObject = new JSONObject(mResponseResultVO.data);
+						JSONObject jsonObject = new JSONObject(resultVO.data);
 						String qq_vip_url = jsonObject.getString("qq_vip_url");
 						// The literal string "null" counts as no URL as well as an empty value.
 						if(TextUtils.isEmpty(qq_vip_url) || "null".equals(qq_vip_url)){
@@ -165,7 +165,7 @@ public class HY_QQHttp implements UrlRequestCallBack{
 						}
 					break;
 					default:
-						httpCallback.onFailed(mResponseResultVO.status+"", mResponseResultVO.message);
+						httpCallback.onFailed(resultVO.status+"", resultVO.message);
 					break;
 				}
 				HY_Log.d("result:"+result.obj.toString());
